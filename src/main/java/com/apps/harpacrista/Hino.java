@@ -192,6 +192,12 @@ public class Hino extends AppCompatActivity {
 
         tv_mp3T.setText(mp3T.get(num).toString());
 
+        //Tamanho igual para todos: aplica o tamanho gravado, se houver
+        settingsN = getSharedPreferences(PREFS_NAMEN, Context.MODE_PRIVATE);
+        float tamanhoLetra = settingsN.getFloat("tamanhoLetra", tv_textoT.getTextSize());
+        tv_tituloT.setTextSize(TypedValue.COMPLEX_UNIT_PX, tamanhoLetra);
+        tv_textoT.setTextSize(TypedValue.COMPLEX_UNIT_PX, tamanhoLetra);
+
         //Verifica se esta ou não Favoritado
         botaoFavoritar();
 
