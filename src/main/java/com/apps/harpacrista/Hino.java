@@ -267,8 +267,8 @@ public class Hino extends AppCompatActivity {
             public void onClick(final View view) {
                 //Verificar se tem conexão de rede
                 if(isOnline()){
-                    // A null player means nothing is loaded; any non-null player, even a finished
-                    // one, sends the tap to the stop branch.
+                    // A null player means nothing is loaded; a loaded or playing player sends the
+                    // tap to the stop branch.
                     if(mediaPlayer == null){
                         try {
                             mediaPlayer = new MediaPlayer();
@@ -293,10 +293,11 @@ public class Hino extends AppCompatActivity {
                                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                         @Override
                                         public void onCompletion(MediaPlayer mediaPlayer) {
-                                            // The player stays non-null after finishing, so the
-                                            // next tap only resets the icon and a further tap
-                                            // starts a new player.
+                                            // A finished player is released and dropped, so the
+                                            // next tap starts a new player.
                                             mediaPlayer.stop();
+                                            mediaPlayer.release();
+                                            Hino.this.mediaPlayer = null;
                                             ic_play.setImageResource(R.drawable.ic_play);
                                         }
                                     });
@@ -312,6 +313,7 @@ public class Hino extends AppCompatActivity {
 
                         if (mediaPlayer != null) {
                             mediaPlayer.stop();
+                            mediaPlayer.release();
                             // Dropping the reference makes the next tap build and prepare a fresh
                             // player.
                             mediaPlayer = null;
@@ -442,7 +444,8 @@ public class Hino extends AppCompatActivity {
                 /* Verifica se está tocando */
          if(mediaPlayer != null ){
              // Playback stops here, before the screen is finished.
-             mediaPlayer.stop();}
+             mediaPlayer.stop();
+             mediaPlayer.release();}
 
         finish();
         super.onBackPressed();//Botão VOLTAR

@@ -109,7 +109,7 @@ public class HinoTest {
         assertTrue(tocando.isPlaying());
 
         hino.findViewById(R.id.ic_play).performClick();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(tocando).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tocando).getState());
         assertNull(hino.mediaPlayer);
         assertEquals(R.drawable.ic_play, imagem(hino, R.id.ic_play));
 
@@ -185,7 +185,7 @@ public class HinoTest {
         MediaPlayer tocando = hino.mediaPlayer;
 
         hino.onBackPressed();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(tocando).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tocando).getState());
         assertEquals(HinosListas.class.getName(), shadowOf(hino).getNextStartedActivity().getComponent().getClassName());
         assertTrue(hino.isFinishing());
     }
