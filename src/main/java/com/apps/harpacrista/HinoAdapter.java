@@ -34,11 +34,11 @@ public class HinoAdapter extends BaseAdapter {
      * For each visible row, holds that hymn's index in the full list, so favorite keys stay
      * correct while a filter is active.
      */
-    private Vector integes = new Vector();
-    private Vector integesOriginal = new Vector();
+    private Vector indices = new Vector();
+    private Vector indicesOriginal = new Vector();
 
     //Construtor
-    public HinoAdapter(Activity context, List<String> values, Vector article) {
+    public HinoAdapter(Activity context, List<String> values, Vector indices) {
         this.context = context;
         this.values = new ArrayList<String>();
         // values and valuesOriginal both point to the caller's list; filterData() only ever
@@ -48,12 +48,12 @@ public class HinoAdapter extends BaseAdapter {
         this.valuesOriginal = new ArrayList<String>();
         this.valuesOriginal = values;
 
-        this.integes = new Vector();
-        this.integesOriginal = new Vector();
+        this.indices = new Vector();
+        this.indicesOriginal = new Vector();
 
-        // article must have one entry per title, in the same order as values.
-        this.integes.addAll(article);
-        this.integesOriginal.addAll(article);
+        // indices must have one entry per title, in the same order as values.
+        this.indices.addAll(indices);
+        this.indicesOriginal.addAll(indices);
     }
 
     @Override
@@ -86,9 +86,9 @@ public class HinoAdapter extends BaseAdapter {
         settingsN = context.getSharedPreferences(PREFS_NAMEN, Context.MODE_PRIVATE);
 
         //Marcar como Favorito na Lista
-        boolean botaoHome = settingsN.getBoolean("tituloT" + integes.get(position).toString(), false);
+        boolean favoritado = settingsN.getBoolean("tituloT" + indices.get(position).toString(), false);
 
-        if (botaoHome){
+        if (favoritado){
             ImageView btFavorito = (ImageView) rowView.findViewById(R.id.ic_favoritado);
             btFavorito.setImageResource(R.drawable.ic_favoritado);
         } else {
@@ -117,24 +117,24 @@ public class HinoAdapter extends BaseAdapter {
         // Case-insensitive substring match; an empty query restores the full list and all indexes.
         query = query.toLowerCase();
         values = new ArrayList<String>();
-        integes.clear();
+        indices.clear();
 
         if (query.isEmpty()) {
             values.addAll(valuesOriginal);
-            integes.addAll(integesOriginal);
+            indices.addAll(indicesOriginal);
         } else {
 
             values = new ArrayList<String>();
             for (int i = 0; i < valuesOriginal.size(); i++) {
                 if (valuesOriginal.get(i).toLowerCase().contains(query.toLowerCase())) {
                     values.add(valuesOriginal.get(i));
-                    integes.add(integesOriginal.get(i));
+                    indices.add(indicesOriginal.get(i));
                 }
             }
         }
         notifyDataSetChanged();
         // Returns the adapter's own Vector, which later filter calls clear and refill.
-        return integes;
+        return indices;
     }
 
     /**
