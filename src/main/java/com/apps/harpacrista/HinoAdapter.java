@@ -40,12 +40,10 @@ public class HinoAdapter extends BaseAdapter {
     //Construtor
     public HinoAdapter(Activity context, List<String> values, Vector indices) {
         this.context = context;
-        this.values = new ArrayList<String>();
         // values and valuesOriginal both point to the caller's list; filterData() only ever
         // assigns new lists to values, so the original is never changed.
         this.values = values;
 
-        this.valuesOriginal = new ArrayList<String>();
         this.valuesOriginal = values;
 
         this.indices = new Vector();
@@ -80,8 +78,8 @@ public class HinoAdapter extends BaseAdapter {
         View rowView = inflater.inflate(R.layout.x_listagem, parent, false);
 
         //Alimenta a lista
-        TextView textView = (TextView) rowView.findViewById(R.id.textHino);
-        textView.setText((values.get(position)));
+        TextView textView = rowView.findViewById(R.id.textHino);
+        textView.setText(values.get(position));
 
         settingsN = context.getSharedPreferences(PREFS_NAMEN, Context.MODE_PRIVATE);
 
@@ -89,10 +87,10 @@ public class HinoAdapter extends BaseAdapter {
         boolean favoritado = settingsN.getBoolean("tituloT" + indices.get(position).toString(), false);
 
         if (favoritado){
-            ImageView btFavorito = (ImageView) rowView.findViewById(R.id.ic_favoritado);
+            ImageView btFavorito = rowView.findViewById(R.id.ic_favoritado);
             btFavorito.setImageResource(R.drawable.ic_favoritado);
         } else {
-            ImageView btFavorito = (ImageView) rowView.findViewById(R.id.ic_favoritado);
+            ImageView btFavorito = rowView.findViewById(R.id.ic_favoritado);
             btFavorito.setImageResource(R.drawable.ic_favorite);
         }
 
@@ -102,8 +100,8 @@ public class HinoAdapter extends BaseAdapter {
             public void onClick(View view) {
                Intent frmHino = new Intent(context, Hino.class);
                 // Hino looks up the hymn by this exact title.
-                frmHino.putExtra("id", (values.get(position)).toString());
-                frmHino.putExtra("hinos", (values.get(position)).toString());
+                frmHino.putExtra("id", values.get(position));
+                frmHino.putExtra("hinos", values.get(position));
                 context.startActivity(frmHino);
                 // The list is closed; Hino starts a new one when Back is pressed.
                 context.finish();
@@ -126,7 +124,7 @@ public class HinoAdapter extends BaseAdapter {
 
             values = new ArrayList<String>();
             for (int i = 0; i < valuesOriginal.size(); i++) {
-                if (valuesOriginal.get(i).toLowerCase().contains(query.toLowerCase())) {
+                if (valuesOriginal.get(i).toLowerCase().contains(query)) {
                     values.add(valuesOriginal.get(i));
                     indices.add(indicesOriginal.get(i));
                 }
