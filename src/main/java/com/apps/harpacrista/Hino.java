@@ -68,7 +68,7 @@ public class Hino extends AppCompatActivity {
      * Mirrors the stored favorite flag for the hymn at num and is toggled before being written
      * back.
      */
-    private boolean BOOLH;
+    private boolean favoritado;
     private SharedPreferences settingsN;
     private SharedPreferences.Editor editorN;
 
@@ -173,24 +173,23 @@ public class Hino extends AppCompatActivity {
         tv_mp3T =findViewById(R.id.tv_mp3);
 
         //Pegar o valor que foi clicado
-        Intent a = getIntent();
         // HinoAdapter sends the hymn title under "id"; a missing extra makes the equals call below
         // throw NullPointerException.
-        String GetValue = a.getStringExtra("id");
+        String tituloRecebido = getIntent().getStringExtra("id");
         tv_tituloT.setText(getIntent().getStringExtra("id"));
         tv_mp3T.setText(getIntent().getStringExtra("id"));
 
         // Exact title match only; the first matching position wins.
         for (int i=0; i < tituloT.size(); i++) {
-            if (GetValue.equals(tituloT.get(i).toString())) {
+            if (tituloRecebido.equals(tituloT.get(i))) {
                 num = i;
                 break;
             }
         }
         // Both tv_mp3T texts set just above are replaced here by the array entries at num.
-        tv_textoT.setText(textoT.get(num).toString());
+        tv_textoT.setText(textoT.get(num));
 
-        tv_mp3T.setText(mp3T.get(num).toString());
+        tv_mp3T.setText(mp3T.get(num));
 
         //Tamanho igual para todos: aplica o tamanho gravado, se houver
         settingsN = getSharedPreferences(PREFS_NAMEN, Context.MODE_PRIVATE);
@@ -214,16 +213,16 @@ public class Hino extends AppCompatActivity {
                 settingsN = getSharedPreferences(PREFS_NAMEN, Context.MODE_PRIVATE);
 
                 //Inverte o estado de favorito
-                if (BOOLH) {
-                    BOOLH = false;
+                if (favoritado) {
+                    favoritado = false;
                 } else {
-                    BOOLH = true;
+                    favoritado = true;
                 }
 
                 editorN = settingsN.edit();
 
                 //Identificar o BOOLÉAN
-                editorN.putBoolean("tituloT"  + num, BOOLH);
+                editorN.putBoolean("tituloT"  + num, favoritado);
 
                 // commit() writes before returning, and botaoFavoritar() then rereads the value to
                 // refresh the icon.
@@ -275,7 +274,7 @@ public class Hino extends AppCompatActivity {
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             // The file number is num + 1 padded to three digits, e.g. num 4 gives
                             // "h005.mp3".
-                            mediaPlayer.setDataSource("http://host.example/HarpaCrista/h" + getMp3((num+1)) + ".mp3");
+                            mediaPlayer.setDataSource("http://host.example/HarpaCrista/h" + getMp3(num+1) + ".mp3");
                             ic_play.setVisibility(View.GONE);
                             progress.setVisibility(View.VISIBLE);
                             // prepareAsync() returns at once; the spinner stays visible until
@@ -458,11 +457,11 @@ public class Hino extends AppCompatActivity {
         settingsN = getSharedPreferences(PREFS_NAMEN, MODE_PRIVATE);
         //getBoolean: Recuperar o valor em um objeto BOOLEAN
         //Verificar através do valor de BOOLEAN
-        BOOLH = settingsN.getBoolean("tituloT" + num, false);
+        favoritado = settingsN.getBoolean("tituloT" + num, false);
 
 
         //Se está favoritado, mostrar o ícone de favoritado
-        if (BOOLH == true){
+        if (favoritado == true){
             btFavoritar.setImageResource(R.drawable.ic_favoritado);
         } else {
             btFavoritar.setImageResource(R.drawable.ic_favorite);
@@ -531,9 +530,9 @@ public class Hino extends AppCompatActivity {
                 waIntent.setType("text/plain");
                 waIntent.setPackage("com.whatsapp");
                 // Shares the title, a blank line, then the lyrics.
-                String Text = tv_tituloT.getText().toString() +"\n\n"+ tv_textoT.getText().toString();
+                String texto = tv_tituloT.getText().toString() +"\n\n"+ tv_textoT.getText().toString();
 
-                waIntent.putExtra(Intent.EXTRA_TEXT, Text);
+                waIntent.putExtra(Intent.EXTRA_TEXT, texto);
                 startActivity(waIntent);
 
 
