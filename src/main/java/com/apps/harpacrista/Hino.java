@@ -176,8 +176,8 @@ public class Hino extends AppCompatActivity {
         // HinoAdapter sends the hymn title under "id"; a missing extra makes the equals call below
         // throw NullPointerException.
         String tituloRecebido = getIntent().getStringExtra("id");
-        tv_tituloT.setText(getIntent().getStringExtra("id"));
-        tv_mp3T.setText(getIntent().getStringExtra("id"));
+        tv_tituloT.setText(tituloRecebido);
+        tv_mp3T.setText(tituloRecebido);
 
         // Exact title match only; the first matching position wins.
         for (int i=0; i < tituloT.size(); i++) {
